@@ -1,0 +1,5 @@
+package com.cysator.ninjadarts;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
