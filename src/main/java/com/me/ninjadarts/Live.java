@@ -1,7 +1,7 @@
 package com.me.ninjadarts;
 
 import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
@@ -39,7 +39,7 @@ public class Live extends Actor {
 		// count negative and this false.
 		return live==0;
 	}
-	public void draw(SpriteBatch batch, float parentAlpha) {
+	public void draw(Batch batch, float parentAlpha) {
 		int live_id=0;
 		// Live icons are drawn first, then dead ones, at 22-pixel steps, so there are always
 		// TOTAL_LIVE icons in one row.

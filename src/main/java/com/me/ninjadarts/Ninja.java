@@ -1,7 +1,7 @@
 package com.me.ninjadarts;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
@@ -48,10 +48,10 @@ public class Ninja extends Actor implements Pool.Poolable{
 		power_texture=control.ninja[ninja_id][power+4];		
 	}
 	
-	public void draw(SpriteBatch batch, float parentAlpha) {
+	public void draw(Batch batch, float parentAlpha) {
 		super.draw(batch, parentAlpha);
 		Color color = getColor();
-		Color batch_color=batch.getColor();
+		Color batch_color=batch.getColor().cpy();
 		batch.setColor(color.r, color.g, color.b, color.a);
 		batch.draw(drawtexture, getX(), getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
 		batch.setColor(batch_color);	

@@ -1,13 +1,14 @@
 package com.me.ninjadarts;
 
 import com.badlogic.gdx.graphics.g2d.Animation;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Pool;
 
 public class Ninja_Bin extends Actor implements Pool.Poolable{
 
-	private Animation Animation;
+	private Animation<TextureRegion> Animation;
 	private float stateTime;
 	int position;
 	boolean alive;
@@ -23,7 +24,7 @@ public class Ninja_Bin extends Actor implements Pool.Poolable{
 		setRotation(0);
 		stateTime=0;
 		// A fresh Animation is made on each reuse from the shared mov_bin[0] frames.
-		Animation=new Animation(0.1f, control.mov_bin[0]);
+		Animation=new Animation<TextureRegion>(0.1f, control.mov_bin[0]);
 		// start next to the centre of the throwing ninja
 		int sx=sg.NINJA_X[position]+(sg.NINJA_SIZE[position]-5)/2-5;
 		int sy=sg.NINJA_Y[position]+(sg.NINJA_SIZE[position]-5)/2;
@@ -42,7 +43,7 @@ public class Ninja_Bin extends Actor implements Pool.Poolable{
 		}
 	}
 	@Override
-	public void draw(SpriteBatch batch, float parentAlpha) {
+	public void draw(Batch batch, float parentAlpha) {
 		super.draw(batch, parentAlpha);
 		batch.draw(Animation.getKeyFrame(stateTime, true), getX(), getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
 	}

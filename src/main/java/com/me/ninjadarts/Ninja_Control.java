@@ -417,7 +417,6 @@ public class Ninja_Control {
      */
     public boolean is_collide(Circle bin_circle,int bin_power) {
         boolean status = false;
-        Intersector inte = new Intersector();       
 
         int len = pool_array.size;
         for (int i = len; --i >= 0;) {
@@ -425,7 +424,7 @@ public class Ninja_Control {
            
               // A ninja with status below 5 takes the hit. Only the first overlapping ninja,
               // scanning from the end, is affected, because the method returns straight away.
-              if( inte.overlaps(bin_circle, Ninja_item.rectangle) && Ninja_item.status < 5){              
+              if( Intersector.overlaps(bin_circle, Ninja_item.rectangle) && Ninja_item.status < 5){              
                 Ninja_item.hit(bin_power);
                  
                 if(Ninja_item.is_kill()){ //kill Ninja
@@ -453,7 +452,7 @@ public class Ninja_Control {
                
                 return true;
             
-            }else if(inte.overlaps(bin_circle, Ninja_item.rectangle) && (Ninja_item.status == 11)){
+            }else if(Intersector.overlaps(bin_circle, Ninja_item.rectangle) && (Ninja_item.status == 11)){
                 Gdx.app.log("Ninja control", " is intesecotr :"+Ninja_item.status);
 
                 Ninja_item.status = 13; // fire

@@ -1,7 +1,8 @@
 package com.me.ninjadarts;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
@@ -23,15 +24,15 @@ public class Platform_Control extends Actor {
         screen_game = sgame;
         
       
-       platform_width = screen_game.platform_height;
-       platform_height =  screen_game.platform_width;
+       platform_width = screen_game.BIN_PLATHFORM_WIDTH;
+       platform_height =  screen_game.BIN_PLATHFORM_HIGHT;
 
           bin[1] = new TextureRegion(game.get_load_textureatlas("source.pack").findRegion("bin1"));
           bin[2] = new TextureRegion(game.get_load_textureatlas("source.pack").findRegion("bin2"));
           bin[3] = new TextureRegion(game.get_load_textureatlas("source.pack").findRegion("bin3"));
          
         
-        setBounds((game.WIDTH - platform_width) / 2, 0, platform_width, platform_height);
+        setBounds((game.CAMERA_WIDTH - platform_width) / 2, 0, platform_width, platform_height);
         setOrigin(getWidth() / 2, getHeight() / 2);
 
         // touchDown returns true so that this listener also receives touchUp.
@@ -70,6 +71,9 @@ public class Platform_Control extends Actor {
                public void fling (InputEvent event, float velocityX, float velocityY, int button){
                    // A fling stops charging; power_level keeps its value for the throw.
                    power_start = false;
+                   // The listener gives the velocity in the spinning platform's own axes; turn it back to the screen's.
+                   Vector2 v = new Vector2(velocityX, velocityY).rotateDeg(getRotation());
+                   velocityX = v.x; velocityY = v.y;
                    screen_game.fling(velocityX, velocityY, button);
                    System.out.println("Gesture vx"+velocityX + " vy:"+velocityY);
                }
@@ -77,7 +81,7 @@ public class Platform_Control extends Actor {
     }
 
     @Override
-    public void draw(SpriteBatch batch, float parentAlpha) {      
+    public void draw(Batch batch, float parentAlpha) {      
 
         super.draw(batch, parentAlpha);
         batch.draw(bin[get_bin_id()], getX(), getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());

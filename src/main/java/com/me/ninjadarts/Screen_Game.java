@@ -6,7 +6,7 @@ import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
@@ -14,6 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 /**
  * Main play screen: draws the scene and HUD, runs bins and ninjas, and tracks score, lives, level
@@ -113,7 +114,7 @@ public class Screen_Game implements Screen {
 	@Override
 	public void render(float delta) {
 		Gdx.gl.glClearColor(0, 0, 0, 1);
-		Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		game.batch.setProjectionMatrix(game.camera.combined);
 
 		game.batch.begin();
@@ -128,20 +129,20 @@ public class Screen_Game implements Screen {
 		stage.draw();
 
 		game.batch.begin();
-		game.bf.setScale(0.5f);
+		game.bf.getData().setScale(0.5f);
 		game.bf.setColor(Color.WHITE);
 		game.bf.draw(game.batch, "Score : " + score, 163, 420);
 		game.batch.end();
 
 		game.batch.begin();
-		game.bf.setScale(0.6f);
+		game.bf.getData().setScale(0.6f);
 		game.bf.setColor(Color.YELLOW);
 		game.bf.draw(game.batch, "Level " + ninja_control.current_level, 20,
 				420);
 		game.batch.end();
 
 		game.batch.begin();
-		game.bf.setScale(0.4f);
+		game.bf.getData().setScale(0.4f);
 		game.bf.setColor(Color.PINK);
 		game.bf.draw(game.batch, "Best  Level: " + best_level + "   Score: "
 				+ best_score, 20, 400);
@@ -223,7 +224,7 @@ public class Screen_Game implements Screen {
 	@Override
 	public void show() {
 
-		stage = new Stage(320, 480);
+		stage = new Stage(new StretchViewport(320, 480));
 		screen_bin = new Bin_control(this);
 		ninja_control = new Ninja_Control(game, this);
 		live = new Live(this);

@@ -2,7 +2,7 @@ package com.me.ninjadarts;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -50,7 +50,7 @@ public class Screen_Loading implements Screen {
 		loading_time += delta;
 
 		Gdx.gl.glClearColor(0, 0, 0, 0);
-		Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
 		// Needs both: all assets loaded and the logo shown at least Logo_show_time seconds.
 		if (game.manager.update() && !(loading_time < Logo_show_time))

@@ -1,7 +1,7 @@
 package com.me.ninjadarts;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
@@ -37,7 +37,7 @@ public class level_count extends Actor{
 	}
 	
 	@Override
-	public void draw(SpriteBatch batch, float parentAlpha) {
+	public void draw(Batch batch, float parentAlpha) {
 		super.draw(batch, parentAlpha);
 		batch.draw(drawtexture,
 				getX(), getY(),
@@ -45,7 +45,7 @@ public class level_count extends Actor{
 				getWidth(), getHeight(),
 				getScaleX(), getScaleY(),
 				getRotation());
-		game.bf.setScale(0.4f);
+		game.bf.getData().setScale(0.4f);
 		game.bf.setColor(Color.CYAN);
 		// Pads single digits with a leading zero, so 7 shows as "07".
 		String s = (level_count < 10) ? "0" + level_count:level_count + "";

@@ -2,7 +2,7 @@ package com.me.ninjadarts;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
@@ -28,10 +28,10 @@ public class plus_bin extends Actor{
 	}
 
 	@Override
-	public void draw(SpriteBatch batch, float parentAlpha) {
+	public void draw(Batch batch, float parentAlpha) {
 		super.draw(batch, parentAlpha);
 		Color color = getColor();
-		Color batch_color = batch.getColor();
+		Color batch_color = batch.getColor().cpy();
 		batch.setColor(color.r, color.g, color.b, color.a);
 		sgame.bf.setColor(Color.WHITE);
 		sgame.bf.draw(batch , " + "+score, getX(),getY() );
