@@ -31,7 +31,7 @@ public class plus_bin extends Actor{
 	public void draw(Batch batch, float parentAlpha) {
 		super.draw(batch, parentAlpha);
 		Color color = getColor();
-		Color batch_color = batch.getColor().cpy();
+		Color batch_color = batch.getColor();
 		batch.setColor(color.r, color.g, color.b, color.a);
 		sgame.bf.setColor(Color.WHITE);
 		sgame.bf.draw(batch , " + "+score, getX(),getY() );
