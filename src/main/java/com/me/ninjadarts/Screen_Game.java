@@ -313,7 +313,8 @@ public class Screen_Game implements Screen {
 
 	@Override
 	public void dispose() {
-		stage.dispose();
+		// The stage exists only after show(); a window closed on the loading screen has none.
+		if (stage != null) stage.dispose();
 	}
 
 	public void fling(float velocityX, float velocityY, int button) {

@@ -161,4 +161,13 @@ public class RulesTest {
 		verify(game.batch, atLeastOnce()).draw(any(TextureRegion.class), eq(20f), eq(300f), eq(280f), eq(60f));
 		verify(game.batch, never()).draw(any(TextureRegion.class), eq(72f), eq(270f), eq(170f), eq(35f));
 	}
+
+	@Test
+	public void closing_on_the_loading_screen_disposes_without_error() {
+		game = new MyGdxGame();
+		game.create();
+		frames(1);
+		game.dispose();
+		assertEquals(0, game.manager.getLoadedAssets());
+	}
 }
