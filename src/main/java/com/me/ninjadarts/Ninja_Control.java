@@ -429,7 +429,7 @@ public class Ninja_Control {
                  
                 if(Ninja_item.is_kill()){ //kill Ninja
                     show_plus_bin(Ninja_item);                    
-                    Ninja_item.removeAction(null);
+                    Ninja_item.clearActions();
                     
                     if(Ninja_item.ninja_id < 4){                       
                         Ninja_item.addAction(Actions.parallel(Actions.moveBy(5, 10, 0.3f), Actions.fadeOut(0.3f), Actions.rotateTo(-30, 0.3f) ));

@@ -224,6 +224,8 @@ public class Screen_Game implements Screen {
 	@Override
 	public void show() {
 
+		// Coming back from Help shows this screen again; free the stage and font of the last show.
+		dispose();
 		stage = new Stage(new StretchViewport(320, 480));
 		screen_bin = new Bin_control(this);
 		ninja_control = new Ninja_Control(game, this);
@@ -313,8 +315,9 @@ public class Screen_Game implements Screen {
 
 	@Override
 	public void dispose() {
-		// The stage exists only after show(); a window closed on the loading screen has none.
+		// The stage and font exist only after show(); a window closed on the loading screen has none.
 		if (stage != null) stage.dispose();
+		if (bf != null) bf.dispose();
 	}
 
 	public void fling(float velocityX, float velocityY, int button) {

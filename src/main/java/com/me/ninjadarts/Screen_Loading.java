@@ -34,6 +34,8 @@ public class Screen_Loading implements Screen {
 		// MipMapLinearNearest.
 		texture.setFilter(TextureFilter.MipMapLinearNearest, TextureFilter.Linear);
 		game.bf = new BitmapFont(Gdx . files . internal("font.fnt") , new TextureRegion(texture) , false);
+		// A font built from a region does not own its texture; it must, so game.bf.dispose() frees it.
+		game.bf.setOwnsTexture(true);
 
 		game.load_textureatlas("source.pack");
 		game.load_png("background1.png");
