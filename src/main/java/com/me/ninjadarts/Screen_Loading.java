@@ -33,7 +33,7 @@ public class Screen_Loading implements Screen {
 		// The font texture is built with mipmaps, which lets the minifying filter use
 		// MipMapLinearNearest.
 		texture.setFilter(TextureFilter.MipMapLinearNearest, TextureFilter.Linear);
-		game.bf = new BitmapFont(Gdx . files . internal("font.fnt") , new TextureRegion(texture) , false);
+		game.bf = new BitmapFont(Gdx.files.internal("font.fnt") , new TextureRegion(texture) , false);
 		// A font built from a region does not own its texture; it must, so game.bf.dispose() frees it.
 		game.bf.setOwnsTexture(true);
 
@@ -56,7 +56,7 @@ public class Screen_Loading implements Screen {
 
 		// Needs both: all assets loaded and the logo shown at least Logo_show_time seconds.
 		if (game.manager.update() && !(loading_time < Logo_show_time))
-			game.set_screen(3);
+			game.set_screen(game.SCREEN_GAME);
 		else {
 			game.batch.setProjectionMatrix(game.camera.combined);
 			game.batch.begin();
