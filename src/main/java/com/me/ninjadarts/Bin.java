@@ -17,8 +17,8 @@ public class Bin  extends Actor implements Pool.Poolable{
 		
 	public void init(Bin_control bin_control, TextureRegion texture,int power_level)
 	{
-		bin_width=100;
-		bin_height=100;
+		bin_width=bin_control.sgame.BIN_PLATHFORM_WIDTH;
+		bin_height=bin_control.sgame.BIN_PLATHFORM_HIGHT;
 		this.bin_control=bin_control;
 		setVisible(true);
 		// Centred horizontally on the camera width; with CAMERA_WIDTH 320 and width 100 the bin
@@ -37,7 +37,7 @@ public class Bin  extends Actor implements Pool.Poolable{
 		// The hit circle follows the shrinking size, so a bin sized down to 5 has a radius of 2.5.
 		circle.set(getX()+getWidth()/2, getY()+getHeight()/2, getWidth()/2);
 		// the flight ends at the target height
-		if (getY()==350)
+		if (getY()==bin_control.sgame.BIN_TARGET_Y)
 		{
 			alive=false;
 			setVisible(false);

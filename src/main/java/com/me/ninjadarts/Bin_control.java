@@ -37,10 +37,7 @@ public class Bin_control {
 		if (sgame.bin_count==0) { return; }	
 		// Targets x 200 offset by the swipe slope; velocityY of zero divides by zero and yields an
 		// infinite or NaN target.
-		float move_to_x=200+(350*velocityX/velocityY);
-		int move_to_y=350;
-		int size_to_x=5;
-		int size_to_y=5;
+		float move_to_x=200+(sgame.BIN_TARGET_Y*velocityX/velocityY);
 		float vf=velocityY/velocityX;				
 		System.out.println("vx :"+velocityX+" Y:"+velocityY+" vf:"+vf);
 		// only throws that go mostly upwards count
@@ -57,8 +54,8 @@ public class Bin_control {
 		// move is added.
 		item.clearActions();
 		item.addAction(Actions.sequence(
-		Actions.parallel(Actions.moveTo(move_to_x, move_to_y, 0.2f),
-				 Actions.sizeTo(size_to_x, size_to_y, 0.2f))
+		Actions.parallel(Actions.moveTo(move_to_x, sgame.BIN_TARGET_Y, sgame.BIN_SPEED),
+				 Actions.sizeTo(sgame.BIN_TARGET_WIDTH, sgame.BIN_TARGET_HIGHT, sgame.BIN_SPEED))
 				 ));
 		sgame.stage.addActor(item);
 		sgame.play_sound(4);

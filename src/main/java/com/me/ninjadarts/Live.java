@@ -45,13 +45,13 @@ public class Live extends Actor {
 		// TOTAL_LIVE icons in one row.
 		for (int i=1;i<=live;i++)
 		{
-			batch.draw(text_live, (float)(sgame.LIVE_POS.x+20*1.1*live_id), sgame.LIVE_POS.y, 20, 20);
+			batch.draw(text_live, (float)(sgame.LIVE_POS.x+sgame.LIVE_SIZE*1.1*live_id), sgame.LIVE_POS.y, sgame.LIVE_SIZE, sgame.LIVE_SIZE);
 			live_id++;
 		}
 		
 		for (int i=live+1;i<=TOTAL_LIVE;i++)
 		{
-			batch.draw(text_live_dead, (float)(sgame.LIVE_POS.x+20*1.1*live_id), sgame.LIVE_POS.y, 20, 20);
+			batch.draw(text_live_dead, (float)(sgame.LIVE_POS.x+sgame.LIVE_SIZE*1.1*live_id), sgame.LIVE_POS.y, sgame.LIVE_SIZE, sgame.LIVE_SIZE);
 			live_id++;
 		}
 	}

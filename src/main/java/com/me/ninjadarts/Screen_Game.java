@@ -226,7 +226,7 @@ public class Screen_Game implements Screen {
 
 		// Coming back from Help shows this screen again; free the stage and font of the last show.
 		dispose();
-		stage = new Stage(new StretchViewport(320, 480));
+		stage = new Stage(new StretchViewport(game.CAMERA_WIDTH, game.CAMERA_HEIGHT));
 		screen_bin = new Bin_control(this);
 		ninja_control = new Ninja_Control(game, this);
 		live = new Live(this);

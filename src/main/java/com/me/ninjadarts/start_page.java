@@ -22,7 +22,7 @@ public class start_page extends Actor {
 		sgame = screen_game;
 		new_texture = new TextureRegion(sgame.game.get_load_textureatlas("source.pack").findRegion("new_game"));
 		help_texture = new TextureRegion(sgame.game.get_load_textureatlas("source.pack").findRegion("help"));
-		setBounds(0, -30, 320, 480);
+		setBounds(0, -30, sgame.game.CAMERA_WIDTH, sgame.game.CAMERA_HEIGHT);
 
 		addListener(new InputListener() {
 
