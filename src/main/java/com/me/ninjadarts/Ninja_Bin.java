@@ -8,7 +8,7 @@ import com.badlogic.gdx.utils.Pool;
 
 public class Ninja_Bin extends Actor implements Pool.Poolable{
 
-	private Animation<TextureRegion> Animation;
+	private Animation<TextureRegion> animation;
 	private float stateTime;
 	int position;
 	boolean alive;
@@ -24,7 +24,7 @@ public class Ninja_Bin extends Actor implements Pool.Poolable{
 		setRotation(0);
 		stateTime=0;
 		// A fresh Animation is made on each reuse from the shared mov_bin[0] frames.
-		Animation=new Animation<TextureRegion>(0.1f, control.mov_bin[0]);
+		animation=new Animation<TextureRegion>(0.1f, control.mov_bin[0]);
 		// start next to the centre of the throwing ninja
 		int sx=sg.NINJA_X[position]+(sg.NINJA_SIZE[position]-5)/2-5;
 		int sy=sg.NINJA_Y[position]+(sg.NINJA_SIZE[position]-5)/2;
@@ -45,7 +45,7 @@ public class Ninja_Bin extends Actor implements Pool.Poolable{
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
 		super.draw(batch, parentAlpha);
-		batch.draw(Animation.getKeyFrame(stateTime, true), getX(), getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
+		batch.draw(animation.getKeyFrame(stateTime, true), getX(), getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
 	}
 
 	@Override

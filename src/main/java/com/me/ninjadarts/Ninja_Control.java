@@ -52,7 +52,7 @@ public class Ninja_Control {
     Screen_Game screen_game;
     TextureRegion[][] mov_bin;
     private IntArray screen_position = new IntArray();
-    private int temp[] = {1, 2, 3, 4, 5, 6, 7, 8};
+    private int all_positions[] = {1, 2, 3, 4, 5, 6, 7, 8};
     private final float FIRE_BIN_SPEED = 6;
     int current_level = 1;
     
@@ -68,7 +68,7 @@ public class Ninja_Control {
         game = Game;
         
         screen_game = sgame;
-        screen_position.addAll(temp);
+        screen_position.addAll(all_positions);
 
         // load game assets
         mov_bin = TextureRegion.split(game.get_load_png("binmoving.png"), 200, 100);
@@ -365,7 +365,7 @@ public class Ninja_Control {
         }
          
         screen_position.clear();
-        screen_position.addAll(temp);  
+        screen_position.addAll(all_positions);  
     }
 
     /**
@@ -406,7 +406,7 @@ public class Ninja_Control {
         }
 
         screen_position.clear();
-        screen_position.addAll(temp);
+        screen_position.addAll(all_positions);
         screen_game.died();
     }
 

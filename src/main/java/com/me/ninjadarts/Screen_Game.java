@@ -82,7 +82,7 @@ public class Screen_Game implements Screen {
 	 */
 	private Sound sound[] = new Sound[12];
 	double broken_show_time;
-	private double level_upload_time;
+	private double level_up_time;
 
 	Stage stage;
 	private Preferences GameStore;
@@ -152,9 +152,9 @@ public class Screen_Game implements Screen {
 			// broken_show_time above 0 means the "broke" banner is showing; past 3 seconds it
 			// resets to 0 and play goes on.
 			if (broken_show_time > 3) broken_show_time = 0;
-			// level_upload_time above 0 freezes play after a level up; past 2 seconds it drops
+			// level_up_time above 0 freezes play after a level up; past 2 seconds it drops
 			// back to 0.
-			if (level_upload_time > 2) level_upload_time = 0;
+			if (level_up_time > 2) level_up_time = 0;
 			if (broken_show_time > 0 && broken_show_time < 4) {
 				game.batch.begin();
 				game.batch.draw(text_broke, 0, -15, 320, 250);
@@ -163,7 +163,7 @@ public class Screen_Game implements Screen {
 			} else {
 				if (!gameover) {
 					// Bins, ninjas and collisions advance only while no level-up pause is running.
-					if (level_upload_time == 0) {
+					if (level_up_time == 0) {
 						screen_bin.act(Gdx.graphics.getDeltaTime());
 						ninja_control.act(Gdx.graphics.getDeltaTime());
 						check_collide();
@@ -185,12 +185,12 @@ public class Screen_Game implements Screen {
 							ninja_control.level_reset();
 							// Pushing the timer above 0 starts the level-up pause on the next
 							// frame.
-							level_upload_time += delta;
+							level_up_time += delta;
 						}
 					} else {
 						// level up state pause
 						Gdx.app.log("screen game", " level up pause :" + pause);
-						if (!pause) level_upload_time += delta;
+						if (!pause) level_up_time += delta;
 					}
 				}
 			}
