@@ -13,8 +13,8 @@ public class Live extends Actor {
 	public Live(Screen_Game sgame)
 	{
 		this.sgame=sgame;
-		text_live=new Sprite(new TextureRegion((sgame.game.get_load_textureatlas("source.pack").findRegion("live"))));
-		text_live_dead=new TextureRegion((sgame.game.get_load_textureatlas("source.pack").findRegion("kill")));
+		text_live=new Sprite(new TextureRegion(sgame.game.get_load_textureatlas("source.pack").findRegion("live")));
+		text_live_dead=new TextureRegion(sgame.game.get_load_textureatlas("source.pack").findRegion("kill"));
 		// TOTAL_LIVE is initialised before the constructor body runs, so this reads 5 even though
 		// it is declared later.
 		live=TOTAL_LIVE;

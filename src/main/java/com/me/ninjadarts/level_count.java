@@ -49,6 +49,6 @@ public class level_count extends Actor{
 		game.bf.setColor(Color.CYAN);
 		// Pads single digits with a leading zero, so 7 shows as "07".
 		String s = (level_count < 10) ? "0" + level_count:level_count + "";
-		game.bf.draw(batch, s+"" , 155 , 378);
+		game.bf.draw(batch, s , 155 , 378);
 	}
 }
